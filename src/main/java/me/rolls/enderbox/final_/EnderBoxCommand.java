@@ -1,0 +1,146 @@
+package me.rolls.enderbox.final_;
+
+import java.util.Arrays;
+
+import org.bukkit.Bukkit;
+import org.bukkit.OfflinePlayer;
+import org.bukkit.command.CommandSender;
+import org.bukkit.command.defaults.BukkitCommand;
+import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.entity.Player;
+
+/**
+ * Handles /enderbox and its aliases eb, enderb and ebox.
+ */
+public class EnderBoxCommand extends BukkitCommand {
+	
+	public EnderBoxCommand() {
+		super("enderbox");
+		this.setAliases(Arrays.asList("eb", "enderb", "ebox"));
+		this.setDescription("EnderBox Core command.");
+	}
+	
+	@Override
+	public boolean execute(CommandSender sender, String label, String[] args) {
+		
+			// Console senders are refused because every subcommand acts on a Player.
+			if (sender instanceof Player) {
+				Player p = (Player) sender;					
+				// Dispatch is by argument count. One argument covers help, level and open. Two
+				// arguments act on a named player. Any other count only shows the help hint.
+				int arg = args.length;
+				String help = "/enderbox help";
+					
+				// enderbox.cmd gates every subcommand and is checked before each subcommand's own
+				// permission.
+				if (p.hasPermission("enderbox.cmd")) {
+					
+					//1 ARGUMENT
+					if (arg == 1) {
+						if (args[0].equalsIgnoreCase("help")) {
+							EnderBoxUtils.showHelp(p);
+							
+						} else if (args[0].equalsIgnoreCase("level")) {
+							if (p.hasPermission("enderbox.level")) {
+								PlayerData data = new PlayerData(p.getUniqueId());
+								if (data.exists()) {
+									cOm9.const__6(p, p);
+								} else {
+									cOm9.const__3(p.getName());
+								}
+							} else { cOm9.const__2(p); }
+						
+						} else if (args[0].equalsIgnoreCase("open")) {
+							if (p.hasPermission("enderbox.use.command")) {
+								PlayerData data = new PlayerData(p.getUniqueId());
+								if (data.exists()) {
+								com2.const_(p);
+								} else {
+									cOm9.const__3(p.getName());
+								}
+							} else { cOm9.const__2(p); }
+						} else {
+							cOm9.native_(sender, help);
+						}
+						
+					//2 ARGUMENTS
+					} else if (arg == 2) {
+						if (args[0].equalsIgnoreCase("level")) {
+							if (p.hasPermission("enderbox.level.others")) {
+								// Looking up by name can return a player who never joined.
+								// t.getPlayer() is used only after isOnline() is true, since it is
+								// null for offline players.
+								OfflinePlayer t = Bukkit.getOfflinePlayer(args[1].toString()); 
+								if (!t.isOnline()) {
+									cOm9.const__5(p, t);
+								} else {
+									cOm9.const__6(p, t.getPlayer());
+								}
+							} else { cOm9.const__2(p); }
+						
+						} else if (args[0].equalsIgnoreCase("upgrade")) {
+							if (p.hasPermission("enderbox.upgrade")) {
+								OfflinePlayer t = Bukkit.getOfflinePlayer(args[1].toString());
+								if (!t.isOnline()) {
+									EnderBoxUtils.upgradeSelfNamed(p);
+								} else {
+									PlayerData data = new PlayerData(t.getPlayer().getUniqueId());
+									if (data.exists()) {
+										FileConfiguration config = data.getConfig();
+										int lvl = config.getInt("Enderbox.Level");
+										// Uses the same 1 to 6 range as EnderBoxUtils. Both the
+										// sender and the target are told the new level.
+										if (lvl < 6) {
+										config.set("Enderbox.Level", lvl+1);
+										data.save();
+										p.sendMessage(cOm9.const__7(p, t.getName(), config.getInt("Enderbox.Level")));
+										t.getPlayer().sendMessage(cOm9.const__8(t.getPlayer(), config.getInt("Enderbox.Level")));
+										} else {
+											p.sendMessage(cOm9.private_());
+										}
+									} else {
+										cOm9.strictfp_(p);
+									}
+								}
+							} else { cOm9.const__2(p); }
+						
+						} else if (args[0].equalsIgnoreCase("downgrade")) {
+							if (p.hasPermission("enderbox.commands")) {
+								OfflinePlayer t = Bukkit.getOfflinePlayer(args[1].toString());
+								if (!t.isOnline()) {
+									EnderBoxUtils.downgradeSelf(p);
+								} else {
+									PlayerData data = new PlayerData(t.getPlayer().getUniqueId());
+									if (data.exists()) {
+										FileConfiguration config = data.getConfig();
+										int lvl = config.getInt("Enderbox.Level");
+										// Level 1 is the floor, as in EnderBoxUtils.downgradeSelf.
+										if (lvl > 1) {
+										config.set("Enderbox.Level", lvl-1);
+										data.save();
+										p.sendMessage(cOm9.native__5(p, t.getName(), config.getInt("Enderbox.Level")));
+										t.getPlayer().sendMessage(cOm9.native__6(t.getPlayer(), config.getInt("Enderbox.Level")));
+										} else {
+											p.sendMessage(cOm9.native__2());
+										}
+									} else {
+										cOm9.strictfp_(p);
+									}
+								}
+							} else { cOm9.const__2(p); }
+						}
+					} else {
+						cOm9.native_(sender, help);
+					}
+				} else {
+					cOm9.const__2(p);
+				}
+			} else {
+				cOm9.const_(sender, "You must be a player to execute this command");
+			}
+		
+		// Always returns true, so Bukkit never prints a usage message. All feedback goes through
+		// the messages above.
+		return true;
+	}
+}
