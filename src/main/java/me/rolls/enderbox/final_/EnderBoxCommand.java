@@ -44,23 +44,23 @@ public class EnderBoxCommand extends BukkitCommand {
 							if (p.hasPermission("enderbox.level")) {
 								PlayerData data = new PlayerData(p.getUniqueId());
 								if (data.exists()) {
-									cOm9.const__6(p, p);
+									MessageUtils.sendLevel(p, p);
 								} else {
-									cOm9.const__3(p.getName());
+									MessageUtils.getPlayerDataFailure(p.getName());
 								}
-							} else { cOm9.const__2(p); }
+							} else { MessageUtils.sendNoPermission(p); }
 						
 						} else if (args[0].equalsIgnoreCase("open")) {
 							if (p.hasPermission("enderbox.use.command")) {
 								PlayerData data = new PlayerData(p.getUniqueId());
 								if (data.exists()) {
-								com2.const_(p);
+								EnderboxGui.openEnderbox(p);
 								} else {
-									cOm9.const__3(p.getName());
+									MessageUtils.getPlayerDataFailure(p.getName());
 								}
-							} else { cOm9.const__2(p); }
+							} else { MessageUtils.sendNoPermission(p); }
 						} else {
-							cOm9.native_(sender, help);
+							MessageUtils.sendInvalidUsage(sender, help);
 						}
 						
 					//2 ARGUMENTS
@@ -72,11 +72,11 @@ public class EnderBoxCommand extends BukkitCommand {
 								// null for offline players.
 								OfflinePlayer t = Bukkit.getOfflinePlayer(args[1].toString()); 
 								if (!t.isOnline()) {
-									cOm9.const__5(p, t);
+									MessageUtils.sendOfflineLevel(p, t);
 								} else {
-									cOm9.const__6(p, t.getPlayer());
+									MessageUtils.sendLevel(p, t.getPlayer());
 								}
-							} else { cOm9.const__2(p); }
+							} else { MessageUtils.sendNoPermission(p); }
 						
 						} else if (args[0].equalsIgnoreCase("upgrade")) {
 							if (p.hasPermission("enderbox.upgrade")) {
@@ -93,16 +93,16 @@ public class EnderBoxCommand extends BukkitCommand {
 										if (lvl < 6) {
 										config.set("Enderbox.Level", lvl+1);
 										data.save();
-										p.sendMessage(cOm9.const__7(p, t.getName(), config.getInt("Enderbox.Level")));
-										t.getPlayer().sendMessage(cOm9.const__8(t.getPlayer(), config.getInt("Enderbox.Level")));
+										p.sendMessage(MessageUtils.getAdminUpgradeMessage(p, t.getName(), config.getInt("Enderbox.Level")));
+										t.getPlayer().sendMessage(MessageUtils.getUpgradeMessage(t.getPlayer(), config.getInt("Enderbox.Level")));
 										} else {
-											p.sendMessage(cOm9.private_());
+											p.sendMessage(MessageUtils.getMaxLevelError());
 										}
 									} else {
-										cOm9.strictfp_(p);
+										MessageUtils.sendPlayerNotFound(p);
 									}
 								}
-							} else { cOm9.const__2(p); }
+							} else { MessageUtils.sendNoPermission(p); }
 						
 						} else if (args[0].equalsIgnoreCase("downgrade")) {
 							if (p.hasPermission("enderbox.commands")) {
@@ -118,25 +118,25 @@ public class EnderBoxCommand extends BukkitCommand {
 										if (lvl > 1) {
 										config.set("Enderbox.Level", lvl-1);
 										data.save();
-										p.sendMessage(cOm9.native__5(p, t.getName(), config.getInt("Enderbox.Level")));
-										t.getPlayer().sendMessage(cOm9.native__6(t.getPlayer(), config.getInt("Enderbox.Level")));
+										p.sendMessage(MessageUtils.getAdminDowngradeMessage(p, t.getName(), config.getInt("Enderbox.Level")));
+										t.getPlayer().sendMessage(MessageUtils.getDowngradeMessage(t.getPlayer(), config.getInt("Enderbox.Level")));
 										} else {
-											p.sendMessage(cOm9.native__2());
+											p.sendMessage(MessageUtils.getMinLevelError());
 										}
 									} else {
-										cOm9.strictfp_(p);
+										MessageUtils.sendPlayerNotFound(p);
 									}
 								}
-							} else { cOm9.const__2(p); }
+							} else { MessageUtils.sendNoPermission(p); }
 						}
 					} else {
-						cOm9.native_(sender, help);
+						MessageUtils.sendInvalidUsage(sender, help);
 					}
 				} else {
-					cOm9.const__2(p);
+					MessageUtils.sendNoPermission(p);
 				}
 			} else {
-				cOm9.const_(sender, "You must be a player to execute this command");
+				MessageUtils.sendError(sender, "You must be a player to execute this command");
 			}
 		
 		// Always returns true, so Bukkit never prints a usage message. All feedback goes through

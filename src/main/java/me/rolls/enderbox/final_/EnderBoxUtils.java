@@ -32,40 +32,40 @@ public class EnderBoxUtils {
 		// 5 means no command line was shown.
 		int cmds = 0;
 		
-		p.sendMessage(cOm9.native__4("&8&m------------&r &6&l[&cEnderBox&r&6&l]&r &8&m------------"));
+		p.sendMessage(MessageUtils.color("&8&m------------&r &6&l[&cEnderBox&r&6&l]&r &8&m------------"));
 		p.sendMessage(" ");
 		if (p.hasPermission("enderbox.use.command")) {
-		p.sendMessage(cOm9.native__4("&b/Enderbox open &e- &r&fManually open your EnderBox"));
+		p.sendMessage(MessageUtils.color("&b/Enderbox open &e- &r&fManually open your EnderBox"));
 		} else { cmds++; }
 		if (p.hasPermission("enderbox.level")) {
-		p.sendMessage(cOm9.native__4("&b/Enderbox level &e- &r&fReturns your current EnderBox level"));
+		p.sendMessage(MessageUtils.color("&b/Enderbox level &e- &r&fReturns your current EnderBox level"));
 		} else { cmds++; }
 		if (p.hasPermission("enderbox.level.others")) {
-		p.sendMessage(cOm9.native__4("&b/Enderbox level <player> &e- &r&fReturns player's current EnderBox level"));
+		p.sendMessage(MessageUtils.color("&b/Enderbox level <player> &e- &r&fReturns player's current EnderBox level"));
 		} else { cmds++; }
 		if (p.hasPermission("enderbox.upgrade")) {
-		p.sendMessage(cOm9.native__4("&b/Enderbox upgrade <player>&e- &r&fAdmin upgrade specified player's EnderBox level"));
+		p.sendMessage(MessageUtils.color("&b/Enderbox upgrade <player>&e- &r&fAdmin upgrade specified player's EnderBox level"));
 		} else { cmds++; }
 		if (p.hasPermission("enderbox.downgrade")) {
-		p.sendMessage(cOm9.native__4("&b/Enderbox downgrade <player>&e- &r&fAdmin downgrade specified player's EnderBox level"));
+		p.sendMessage(MessageUtils.color("&b/Enderbox downgrade <player>&e- &r&fAdmin downgrade specified player's EnderBox level"));
 		} else { cmds++; }
 		
 		if (cmds >= 5) {
-		p.sendMessage(cOm9.native__4("&9You do not have access to any EnderBox commands."));
+		p.sendMessage(MessageUtils.color("&9You do not have access to any EnderBox commands."));
 		}
 		
 		p.sendMessage(" ");
-		p.sendMessage(cOm9.native__4("&8&m-----------------------------------"));
+		p.sendMessage(MessageUtils.color("&8&m-----------------------------------"));
 	}
 	
 	public static String levelMessage(Player p) {
 		String msg = "&bThe current EnderBox level of " + p.getName() + " is&e:&r&f ";
- 		return cOm9.native__4(msg);
+ 		return MessageUtils.color(msg);
 	}
 	
 	public static String levelMessage(OfflinePlayer p) {
 		String msg = "&bThe current EnderBox level of " + p.getName() + " is&e:&r&f ";
- 		return cOm9.native__4(msg);
+ 		return MessageUtils.color(msg);
 	}
 	
 	public static String guiName(Player p) {
@@ -75,7 +75,7 @@ public class EnderBoxUtils {
 			// Needs Enderbox.guiName to be set, because getString returns null for a missing key
 			// and replace would then throw.
 			String name = config.getConfig().getString("Enderbox.guiName").replace("{PLAYER}", p.getName());
-			return cOm9.native__4(name);
+			return MessageUtils.color(name);
 		} else { return null; }
 	}
 	
@@ -110,13 +110,13 @@ public class EnderBoxUtils {
 				data.save();
 				// The level is re-read after saving so the message shows the new value, for
 				// example 4 after upgrading from 3.
-				p.sendMessage(cOm9.const__8(p, config.getInt("Enderbox.Level")));
+				p.sendMessage(MessageUtils.getUpgradeMessage(p, config.getInt("Enderbox.Level")));
 				} else {
-					p.sendMessage(cOm9.private_());
+					p.sendMessage(MessageUtils.getMaxLevelError());
 				}
 			} else {
 				// Reached when no data file exists yet. That file is normally created on join.
-				cOm9.strictfp_(p);
+				MessageUtils.sendPlayerNotFound(p);
 			}
 	}
 	
@@ -128,12 +128,12 @@ public class EnderBoxUtils {
 				if (lvl < 6) {
 				config.set("Enderbox.Level", lvl+1);
 				data.save();
-				p.sendMessage(cOm9.const__7(p, p.getName(), config.getInt("Enderbox.Level")));
+				p.sendMessage(MessageUtils.getAdminUpgradeMessage(p, p.getName(), config.getInt("Enderbox.Level")));
 				} else {
-					p.sendMessage(cOm9.private_());
+					p.sendMessage(MessageUtils.getMaxLevelError());
 				}
 			} else {
-				cOm9.strictfp_(p);
+				MessageUtils.sendPlayerNotFound(p);
 			}
 	}
 	
@@ -146,12 +146,12 @@ public class EnderBoxUtils {
 				if (lvl > 1) {
 				config.set("Enderbox.Level", lvl-1);
 				data.save();
-				p.sendMessage(cOm9.native__5(p, p.getName(), config.getInt("Enderbox.Level")));
+				p.sendMessage(MessageUtils.getAdminDowngradeMessage(p, p.getName(), config.getInt("Enderbox.Level")));
 				} else {
-					p.sendMessage(cOm9.native__2());
+					p.sendMessage(MessageUtils.getMinLevelError());
 				}
 			} else {
-				cOm9.strictfp_(p);
+				MessageUtils.sendPlayerNotFound(p);
 			}
 	}
 	

@@ -15,7 +15,7 @@ public class EnderboxGui {
 	public static void openEnderbox(Player player) {
 		// 54 slots match the largest getSlotCount, reached at level 6. loadInventory runs before
 		// opening so locked slots already hold upgrade panes.
-		Inventory enderbox = Bukkit.createInventory(player, 54, lPt9.private_(player));
+		Inventory enderbox = Bukkit.createInventory(player, 54, EnderBoxUtils.guiName(player));
 		EnderboxHelper.loadInventory(player, enderbox);
 		player.openInventory(enderbox);
 	}
@@ -64,7 +64,7 @@ public class EnderboxGui {
 			}
 			player.openInventory(inventory);
 		} else {
-			lPt9.const_.warning(MessageUtils.getPlayerDataFailure(player.getName()));
+			EnderBoxUtils.logger.warning(MessageUtils.getPlayerDataFailure(player.getName()));
 		}
 	}
 

@@ -87,17 +87,17 @@ public class EnderboxHelper {
 	 * 0 when there is no player data; otherwise the stored level plus one, so level 2 gives 3.
 	 */
 	public static int getNextLevel(Player player) {
-		void_ playerData = new void_(player.getUniqueId());
-		if (playerData.private_()) {
-			return playerData.protected_().getInt("Enderbox.Level") + 1;
+		PlayerData playerData = new PlayerData(player.getUniqueId());
+		if (playerData.exists()) {
+			return playerData.getConfig().getInt("Enderbox.Level") + 1;
 		}
 		return 0;
 	}
 		
 	public static int getSlotCount(Player player) {
-		void_ playerData = new void_(player.getUniqueId());
-		if (playerData.private_()) {
-			int level = playerData.protected_().getInt("Enderbox.Level");
+		PlayerData playerData = new PlayerData(player.getUniqueId());
+		if (playerData.exists()) {
+			int level = playerData.getConfig().getInt("Enderbox.Level");
 			// Each level unlocks one row of 9: level 3 gives 27 and level 6 gives all 54. Any
 			// level outside 1 to 6 unlocks nothing.
 			if (level == 1) {

@@ -40,10 +40,10 @@ public class GuiListener implements Listener {
 						FileConfiguration cfg = config.getConfig();
 						//invGui title
 						String invName = cfg.getString("Enderbox.guiName").replace("{PLAYER}", p.getName());
-						invName = cOm9.native__4(invName);
+						invName = MessageUtils.color(invName);
 						//confirm Gui title
 						String confirmName = cfg.getString("Enderbox.confirmationGui.name");
-						confirmName = cOm9.native__4(confirmName);
+						confirmName = MessageUtils.color(confirmName);
 							// '\247' is the section sign used in colour codes. Stripping it from
 							// the name lets the [c.f] marker match even when colour codes sit
 							// inside it.
@@ -55,29 +55,29 @@ public class GuiListener implements Listener {
 						if (event.getView().getTitle().equals(invName)) { //enderbox page
 						
 							//upgrade button
-							if (cOm9.native__4(name).contains(cOm9.native__4(cfg.getString("Enderbox.upgradeHover.name")))) {
+							if (MessageUtils.color(name).contains(MessageUtils.color(cfg.getString("Enderbox.upgradeHover.name")))) {
 								event.setCancelled(true);
 								p.closeInventory();
-								com2.const__2(confirmName, p);
+								EnderboxGui.openConfirmation(confirmName, p);
 						}
 						} else if (event.getView().getTitle().equals(confirmName)) { //confirm page
 							//confirm button
 							String confirm = cfg.getString("Enderbox.upgrade.confirm.name");
-							confirm = cOm9.native__4(confirm);
+							confirm = MessageUtils.color(confirm);
 							//cancel button
 							String cancel = cfg.getString("Enderbox.upgrade.cancel.name");
-							cancel = cOm9.native__4(cancel);
+							cancel = MessageUtils.color(cancel);
 							if (name.replaceAll(dc, "").contains("[c.f]")) { //items marked [c.f] cannot be clicked
 								event.setCancelled(true);
 							} else if (name.equals(cancel)) { //clicking cancel upgrade button
 								event.setCancelled(true);
-								com2.const_(p);
+								EnderboxGui.openEnderbox(p);
 							} else if (name.equals(confirm)) { //clicking confirm upgrade button
 								// With no economy the upgrade is free. With one, the balance must
 								// cover the cost before it is withdrawn.
-								Economy econ = EnderBox.strictfp_().volatile_();
+								Economy econ = EnderBox.getInstance().getEconomy();
 								if (econ != null) {
-								double cost = cOm2.volatile_(p);
+								double cost = EnderboxHelper.getUpgradeCost(p);
 									if (econ.getBalance(p) >= cost) {
 										econ.withdrawPlayer(p, cost);
 										event.setCancelled(true);
@@ -86,7 +86,7 @@ public class GuiListener implements Listener {
 									} else {
 										event.setCancelled(true);
 										p.closeInventory();
-										cOm9.native__3(p);
+										MessageUtils.sendInsufficientFunds(p);
 									}
 								} else {
 									event.setCancelled(true);
@@ -130,7 +130,7 @@ public class GuiListener implements Listener {
 						
 				}
 				
-				cOm2.const_(p, event.getInventory());
+				EnderboxHelper.saveInventory(p, event.getInventory());
 
 			}
 		}

@@ -21,17 +21,17 @@ public class MessageUtils {
 					FileConfiguration messageFile = message_c.protected_();
 					player.sendMessage(MessageUtils.color(messageFile.getString("errorPrefix") + message));
 				} else {
-					lPt9.const_.warning(MessageUtils.getMessagesFailure());
+					EnderBoxUtils.logger.warning(MessageUtils.getMessagesFailure());
 				}
 			} else {
-				lPt9.const_.warning(MessageUtils.getMessageSendFailure(player));
+				EnderBoxUtils.logger.warning(MessageUtils.getMessageSendFailure(player));
 			}
 		} else {
 			if(message_c.private_()) {
 				FileConfiguration messageFile = message_c.protected_();
 				sender.sendMessage(MessageUtils.color(messageFile.getString("errorPrefix") + message));
 			} else {
-				lPt9.const_.warning(MessageUtils.getMessagesFailure());
+				EnderBoxUtils.logger.warning(MessageUtils.getMessagesFailure());
 			}
 		}
 	}
@@ -47,10 +47,10 @@ public class MessageUtils {
 				FileConfiguration messageFile = message_c.protected_();
 				player.sendMessage(MessageUtils.color(messageFile.getString("insufficientPerms")));
 			} else {
-				lPt9.const_.warning(MessageUtils.getMessagesFailure());
+				EnderBoxUtils.logger.warning(MessageUtils.getMessagesFailure());
 			}
 		} else {
-			lPt9.const_.warning(MessageUtils.getMessageSendFailure(player));
+			EnderBoxUtils.logger.warning(MessageUtils.getMessageSendFailure(player));
 		}
 	}
 	
@@ -66,14 +66,14 @@ public class MessageUtils {
 				FileConfiguration messageFile = message_c.protected_();
 				player.sendMessage(MessageUtils.color(messageFile.getString("invalidUsage").replace("{USAGE}", usage)));
 			} else {
-				lPt9.const_.warning(MessageUtils.getMessagesFailure());
+				EnderBoxUtils.logger.warning(MessageUtils.getMessagesFailure());
 			}
 		} else {
 			if(message_c.private_()) {
 				FileConfiguration messageFile = message_c.protected_();
 				sender.sendMessage(MessageUtils.color(messageFile.getString("invalidUsage").replace("{USAGE}", usage)));
 			} else {
-				lPt9.const_.warning(MessageUtils.getMessagesFailure());
+				EnderBoxUtils.logger.warning(MessageUtils.getMessagesFailure());
 			}
 		}
 	}
@@ -88,7 +88,7 @@ public class MessageUtils {
 			FileConfiguration messageFile = message_c.protected_();
 			return messageFile.getString("failurePlayerData").replace("{PLAYER}", player);
 		}
-		lPt9.const_.warning(MessageUtils.getMessagesFailure());
+		EnderBoxUtils.logger.warning(MessageUtils.getMessagesFailure());
 		return null;
 	}
 	
@@ -111,7 +111,7 @@ public class MessageUtils {
 			FileConfiguration messageFile = message_c.protected_();
 			return MessageUtils.color(messageFile.getString("errorMinLevels"));
 		}
-		lPt9.const_.warning(MessageUtils.getMessagesFailure());
+		EnderBoxUtils.logger.warning(MessageUtils.getMessagesFailure());
 		return null;
 	}
 	
@@ -124,7 +124,7 @@ public class MessageUtils {
 			FileConfiguration messageFile = message_c.protected_();
 			player.sendMessage(MessageUtils.color(messageFile.getString("insufficientFunds")));
 		} else {
-			lPt9.const_.warning(MessageUtils.getMessagesFailure());
+			EnderBoxUtils.logger.warning(MessageUtils.getMessagesFailure());
 		}		
 	}
 	
@@ -134,7 +134,7 @@ public class MessageUtils {
 			FileConfiguration messageFile = message_c.protected_();
 			return MessageUtils.color(messageFile.getString("errorMaxLevels"));
 		}
-		lPt9.const_.warning(MessageUtils.getMessagesFailure());
+		EnderBoxUtils.logger.warning(MessageUtils.getMessagesFailure());
 		return null;
 	}
 	
@@ -144,7 +144,7 @@ public class MessageUtils {
 			FileConfiguration messageFile = message_c.protected_();
 			return messageFile.getString("failurePlayerMsgSend").replace("{PLAYER}", player.getName());
 		}
-		lPt9.const_.warning(MessageUtils.getMessagesFailure());
+		EnderBoxUtils.logger.warning(MessageUtils.getMessagesFailure());
 		return null;
 	}
 	
@@ -155,10 +155,10 @@ public class MessageUtils {
 				FileConfiguration messageFile = message_c.protected_();
 				player.sendMessage(MessageUtils.color(messageFile.getString("playerNotFound")));
 			} else {
-				lPt9.const_.warning(MessageUtils.getMessagesFailure());
+				EnderBoxUtils.logger.warning(MessageUtils.getMessagesFailure());
 			}
 		} else {
-			lPt9.const_.warning(MessageUtils.getMessageSendFailure(player));
+			EnderBoxUtils.logger.warning(MessageUtils.getMessageSendFailure(player));
 		}
 	}
 	
@@ -174,10 +174,10 @@ public class MessageUtils {
 	 * data exists, the sender is told the player was not found.
 	 */
 	public static void sendOfflineLevel(Player player, OfflinePlayer offlinePlayer) {
-		void_ playerData = new void_(offlinePlayer.getUniqueId());
-		if(playerData.private_()) {
-			int level = playerData.protected_().getInt("Enderbox.Level");
-			player.sendMessage(lPt9.const__2(offlinePlayer) + level);
+		PlayerData playerData = new PlayerData(offlinePlayer.getUniqueId());
+		if(playerData.exists()) {
+			int level = playerData.getConfig().getInt("Enderbox.Level");
+			player.sendMessage(EnderBoxUtils.levelMessage(offlinePlayer) + level);
 		} else {
 			MessageUtils.sendPlayerNotFound(player);
 		}
@@ -188,12 +188,12 @@ public class MessageUtils {
 	 * nothing is sent.
 	 */
 	public static void sendLevel(Player player, Player target) {
-		void_ playerData = new void_(target.getUniqueId());
-		if(playerData.private_()) {
-			int level = playerData.protected_().getInt("Enderbox.Level");
-			player.sendMessage(lPt9.native_(target) + level);
+		PlayerData playerData = new PlayerData(target.getUniqueId());
+		if(playerData.exists()) {
+			int level = playerData.getConfig().getInt("Enderbox.Level");
+			player.sendMessage(EnderBoxUtils.levelMessage(target) + level);
 		} else {
-			lPt9.const_.warning(MessageUtils.getPlayerDataFailure(player.getName()));
+			EnderBoxUtils.logger.warning(MessageUtils.getPlayerDataFailure(player.getName()));
 		}
 	}
 	
@@ -206,7 +206,7 @@ public class MessageUtils {
 			FileConfiguration messageFile = message_c.protected_();
 			return MessageUtils.color(messageFile.getString("adminUpgradeMessage").replace("{PLAYER}", targetPlayer).replace("{LEVEL}", String.valueOf(level)));
 		}
-		lPt9.const_.warning(MessageUtils.getMessagesFailure());
+		EnderBoxUtils.logger.warning(MessageUtils.getMessagesFailure());
 		return null;
 	}
 	
@@ -216,7 +216,7 @@ public class MessageUtils {
 			FileConfiguration messageFile = message_c.protected_();
 			return MessageUtils.color(messageFile.getString("adminDowngradeMessage").replace("{PLAYER}", targetPlayer).replace("{LEVEL}", String.valueOf(prevLevel)));
 		}
-		lPt9.const_.warning(MessageUtils.getMessagesFailure());
+		EnderBoxUtils.logger.warning(MessageUtils.getMessagesFailure());
 		return null;
 	}
 	
@@ -226,7 +226,7 @@ public class MessageUtils {
 			FileConfiguration messageFile = message_c.protected_();
 			return MessageUtils.color(messageFile.getString("upgradeMessage").replace("{LEVEL}", String.valueOf(level)));
 		}
-		lPt9.const_.warning(MessageUtils.getMessagesFailure());
+		EnderBoxUtils.logger.warning(MessageUtils.getMessagesFailure());
 		return null;
 	}
 	
@@ -236,7 +236,7 @@ public class MessageUtils {
 			FileConfiguration messageFile = message_c.protected_();
 			return MessageUtils.color(messageFile.getString("downgradeMessage").replace("{LEVEL}", String.valueOf(prevLevel)));
 		}
-		lPt9.const_.warning(MessageUtils.getMessagesFailure());		
+		EnderBoxUtils.logger.warning(MessageUtils.getMessagesFailure());		
 		return null;
 	}
 	

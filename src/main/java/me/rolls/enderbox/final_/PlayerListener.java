@@ -26,7 +26,7 @@ public class PlayerListener implements Listener {
 				// Cancelling stops the vanilla ender chest from opening alongside the EnderBox.
 				event.setCancelled(true);
 				
-				com2.const_(p);
+				EnderboxGui.openEnderbox(p);
 				// Recorded so that GuiListener can drop this entry when the EnderBox GUI closes.
 				EnderBoxUtils.playerLocations.put(p.getUniqueId(), event.getClickedBlock().getLocation());
 			
@@ -40,7 +40,7 @@ public class PlayerListener implements Listener {
 		Player p = event.getPlayer();
 		
 		PlayerData data = new PlayerData(p.getUniqueId());
-		case_ invFile = new case_(p.getUniqueId());
+		InventoryData invFile = new InventoryData(p.getUniqueId());
 		
 		// Only players without a data file get defaults, starting at level 1. Existing levels are
 		// never reset here.
@@ -51,11 +51,11 @@ public class PlayerListener implements Listener {
 			data.save();
 		}
 		// Existing inventory files are left as they are. Setting content to null removes the key.
-		if (!invFile.private_()) {
-			FileConfiguration config = invFile.protected_();
+		if (!invFile.hasFile()) {
+			FileConfiguration config = invFile.getConfiguration();
 			config.set("Name", p.getName());
 			config.set("Inventory.content", null);
-			invFile.transient_();
+			invFile.save();
 		}
 	}
 	

@@ -1,0 +1,25 @@
+/* Stand-in of the Bukkit 1.12 API for EnderBox: only the members it calls. */
+package org.bukkit;
+
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.InventoryHolder;
+
+public final class Bukkit {
+	private static Server server;
+
+	public static Server getServer() {
+		return server;
+	}
+
+	public static void setServer(Server server) {
+		Bukkit.server = server;
+	}
+
+	public static OfflinePlayer getOfflinePlayer(String name) {
+		return server.getOfflinePlayer(name);
+	}
+
+	public static Inventory createInventory(InventoryHolder owner, int size, String title) {
+		return server.createInventory(owner, size, title);
+	}
+}

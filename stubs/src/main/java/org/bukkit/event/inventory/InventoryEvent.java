@@ -1,0 +1,22 @@
+/* Stand-in of the Bukkit 1.12 API for EnderBox: only the members it calls. */
+package org.bukkit.event.inventory;
+
+import org.bukkit.event.Event;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.InventoryView;
+
+public abstract class InventoryEvent extends Event {
+	protected InventoryView transaction;
+
+	public InventoryEvent(InventoryView transaction) {
+		this.transaction = transaction;
+	}
+
+	public Inventory getInventory() {
+		return transaction.getTopInventory();
+	}
+
+	public InventoryView getView() {
+		return transaction;
+	}
+}

@@ -1,0 +1,5 @@
+/* Stand-in of the Bukkit 1.12 API for EnderBox: only the members it calls. */
+package org.bukkit.inventory;
+
+public interface InventoryHolder {
+}

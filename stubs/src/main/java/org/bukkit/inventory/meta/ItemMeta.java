@@ -1,0 +1,18 @@
+/* Stand-in of the Bukkit 1.12 API for EnderBox: only the members it calls. */
+package org.bukkit.inventory.meta;
+
+import java.util.List;
+
+public interface ItemMeta extends Cloneable {
+	boolean hasDisplayName();
+
+	String getDisplayName();
+
+	void setDisplayName(String name);
+
+	List<String> getLore();
+
+	void setLore(List<String> lore);
+
+	ItemMeta clone();
+}

@@ -1,0 +1,20 @@
+/* Stand-in of the Bukkit 1.12 API for EnderBox: only the members it calls. */
+package org.bukkit.plugin;
+
+public class RegisteredServiceProvider<T> {
+	private final Class<T> service;
+	private final T provider;
+
+	public RegisteredServiceProvider(Class<T> service, T provider) {
+		this.service = service;
+		this.provider = provider;
+	}
+
+	public Class<T> getService() {
+		return service;
+	}
+
+	public T getProvider() {
+		return provider;
+	}
+}
