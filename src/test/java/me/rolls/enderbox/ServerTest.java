@@ -56,6 +56,16 @@ abstract class ServerTest {
 		return YamlConfiguration.loadConfiguration(new File(DATA, path));
 	}
 
+	static int level(String name) {
+		return yaml("data/" + uuid(name) + ".yml").getInt("Enderbox.Level");
+	}
+
+	static void setLevel(String name, int level) throws IOException {
+		YamlConfiguration data = yaml("data/" + uuid(name) + ".yml");
+		data.set("Enderbox.Level", level);
+		data.save(new File(DATA, "data/" + uuid(name) + ".yml"));
+	}
+
 	static String uuid(String name) {
 		return UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)).toString();
 	}

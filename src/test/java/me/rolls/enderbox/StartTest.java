@@ -3,7 +3,6 @@ package me.rolls.enderbox;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import org.bukkit.configuration.file.YamlConfiguration;
 import org.junit.jupiter.api.Test;
 
 class StartTest extends ServerTest {
@@ -22,10 +21,8 @@ class StartTest extends ServerTest {
 		assertEquals(1, yaml(data).getInt("Enderbox.Level"));
 		assertEquals("Steve", yaml("inventories/" + uuid("Steve") + ".yml").getString("Name"));
 
-		YamlConfiguration raised = yaml(data);
-		raised.set("Enderbox.Level", 4);
-		raised.save(new java.io.File(DATA, data));
+		setLevel("Steve", 4);
 		run("quit Steve", "join Steve");
-		assertEquals(4, yaml(data).getInt("Enderbox.Level"));
+		assertEquals(4, level("Steve"));
 	}
 }
