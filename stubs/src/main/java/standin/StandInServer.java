@@ -252,6 +252,6 @@ public class StandInServer implements Server, PluginManager, ServicesManager {
 	@Override
 	public <T> RegisteredServiceProvider<T> getRegistration(Class<T> service) {
 		Object provider = services.get(service);
-		return provider == null ? null : new RegisteredServiceProvider<T>(service, service.cast(provider));
+		return provider == null ? null : new RegisteredServiceProvider<T>(service.cast(provider));
 	}
 }

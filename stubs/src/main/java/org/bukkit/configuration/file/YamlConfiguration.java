@@ -34,7 +34,7 @@ public class YamlConfiguration extends FileConfiguration {
 	public String saveToString() {
 		DumperOptions options = new DumperOptions();
 		options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
-		Map<String, Object> data = (Map<String, Object>) toYaml(root);
+		Map<String, Object> data = (Map<String, Object>) convert(root, true);
 		return data.isEmpty() ? "" : new Yaml(options).dump(data);
 	}
 
@@ -42,51 +42,33 @@ public class YamlConfiguration extends FileConfiguration {
 	@SuppressWarnings("unchecked")
 	public void loadFromString(String contents) {
 		Object data = new Yaml().load(contents);
-		root = data instanceof Map ? (Map<String, Object>) fromYaml(data) : new LinkedHashMap<String, Object>();
+		root = data instanceof Map ? (Map<String, Object>) convert(data, false) : new LinkedHashMap<String, Object>();
 	}
 
-	private static Object toYaml(Object value) {
-		if (value instanceof ItemStack) {
+	/** Copies nested lists and maps; saving turns items into maps and arrays into lists, loading the maps back. */
+	private static Object convert(Object value, boolean saving) {
+		if (saving && value instanceof ItemStack) {
 			Map<String, Object> map = new LinkedHashMap<String, Object>();
 			map.put(SERIALIZED_TYPE_KEY, ItemStack.class.getName());
 			map.putAll(((ItemStack) value).serialize());
 			return map;
 		}
-		if (value instanceof Object[]) {
+		if (saving && value instanceof Object[]) {
 			value = Arrays.asList((Object[]) value);
 		}
 		if (value instanceof List) {
 			List<Object> list = new ArrayList<Object>();
 			for (Object element : (List<?>) value) {
-				list.add(toYaml(element));
+				list.add(convert(element, saving));
 			}
 			return list;
 		}
 		if (value instanceof Map) {
 			Map<String, Object> map = new LinkedHashMap<String, Object>();
 			for (Map.Entry<?, ?> entry : ((Map<?, ?>) value).entrySet()) {
-				map.put(entry.getKey().toString(), toYaml(entry.getValue()));
+				map.put(entry.getKey().toString(), convert(entry.getValue(), saving));
 			}
-			return map;
-		}
-		return value;
-	}
-
-	@SuppressWarnings("unchecked")
-	private static Object fromYaml(Object value) {
-		if (value instanceof List) {
-			List<Object> list = new ArrayList<Object>();
-			for (Object element : (List<?>) value) {
-				list.add(fromYaml(element));
-			}
-			return list;
-		}
-		if (value instanceof Map) {
-			Map<String, Object> map = new LinkedHashMap<String, Object>();
-			for (Map.Entry<?, ?> entry : ((Map<?, ?>) value).entrySet()) {
-				map.put(entry.getKey().toString(), fromYaml(entry.getValue()));
-			}
-			return map.containsKey(SERIALIZED_TYPE_KEY) ? ItemStack.deserialize(map) : map;
+			return !saving && map.containsKey(SERIALIZED_TYPE_KEY) ? ItemStack.deserialize(map) : map;
 		}
 		return value;
 	}
