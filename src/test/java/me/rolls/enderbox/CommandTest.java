@@ -10,6 +10,7 @@ import org.junit.jupiter.api.Test;
 
 class CommandTest extends ServerTest {
 	static final String NO_PERMISSION = "[Steve] §c§lERROR §r§7➤ §r§eInsufficient permissions!\n";
+	static final String NOT_FOUND = "[Steve] §c§lERROR §r§7➤ §r§ePlayer not found!\n";
 	static final String INVALID_USAGE = "[Steve] §c§lERROR §r§7➤ §r§eInvalid usage! For correct usages use /enderbox help.\n";
 
 	@BeforeEach
@@ -50,7 +51,7 @@ class CommandTest extends ServerTest {
 		assertEquals("[Steve] §bThe current EnderBox level of Alex is§e:§r§f 3\n", run("Steve /enderbox level Alex"));
 		run("quit Alex");
 		assertEquals("[Steve] §bThe current EnderBox level of Alex is§e:§r§f 3\n", run("Steve /enderbox level Alex"));
-		assertEquals("[Steve] §c§lERROR §r§7➤ §r§ePlayer not found!\n", run("Steve /enderbox level Nobody"));
+		assertEquals(NOT_FOUND, run("Steve /enderbox level Nobody"));
 	}
 
 	@Test
@@ -70,13 +71,17 @@ class CommandTest extends ServerTest {
 		assertEquals("[Steve] §c§lERROR §r§7 §r§eThis user has reached the maximum Enderbox level.\n", run("Steve /enderbox upgrade Alex"));
 		assertEquals(6, level("Alex"));
 
-		run("Steve /enderbox upgrade Nobody");
-		assertEquals(2, level("Steve"));
+		run("quit Alex");
+		setLevel("Alex", 2);
+		assertEquals("[Steve] §bYou upgraded §lAlex§r§b.§r§f The player is now EB §lLevel 3\n", run("Steve /enderbox upgrade Alex"));
+		assertEquals(3, level("Alex"));
+		assertEquals(NOT_FOUND, run("Steve /enderbox upgrade Nobody"));
+		assertEquals(1, level("Steve"));
 	}
 
 	@Test
 	void downgradeLowersTheNamedPlayerDownToOne() throws Exception {
-		run("perm Steve enderbox.commands", "join Alex");
+		run("perm Steve enderbox.downgrade", "join Alex");
 		setLevel("Alex", 3);
 		assertEquals("[Steve] §bYou downgraded §lAlex§r§b.§r§f The player is now EB §lLevel 2\n"
 				+ "[Alex] §bYou have been downgraded to EB §lLevel 2§r§f!\n", run("Steve /enderbox downgrade Alex"));
@@ -86,9 +91,13 @@ class CommandTest extends ServerTest {
 		assertEquals("[Steve] §c§lERROR §r§7➤ §r§eThis user already has the minimum Enderbox level.\n", run("Steve /enderbox downgrade Alex"));
 		assertEquals(1, level("Alex"));
 
+		run("quit Alex");
+		setLevel("Alex", 3);
+		assertEquals("[Steve] §bYou downgraded §lAlex§r§b.§r§f The player is now EB §lLevel 2\n", run("Steve /enderbox downgrade Alex"));
+		assertEquals(2, level("Alex"));
 		setLevel("Steve", 5);
-		run("Steve /enderbox downgrade Nobody");
-		assertEquals(4, level("Steve"));
+		assertEquals(NOT_FOUND, run("Steve /enderbox downgrade Nobody"));
+		assertEquals(5, level("Steve"));
 	}
 
 	@Test
@@ -96,7 +105,6 @@ class CommandTest extends ServerTest {
 		assertEquals(NO_PERMISSION, run("Steve /enderbox level"));
 		assertEquals(NO_PERMISSION, run("Steve /enderbox open"));
 		assertEquals(NO_PERMISSION, run("Steve /enderbox upgrade Steve"));
-		run("perm Steve enderbox.downgrade");
 		assertEquals(NO_PERMISSION, run("Steve /enderbox downgrade Steve"));
 		assertEquals(INVALID_USAGE, run("Steve /enderbox"));
 		assertEquals(INVALID_USAGE, run("Steve /enderbox foo"));

@@ -6,6 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Collection;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -14,6 +16,8 @@ import org.bukkit.Material;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.Test;
+
+import standin.StandInServer;
 
 class GuiTest extends ServerTest {
 	static final String PANE = "STAINED_GLASS_PANE:7 x1 §b[§lUpgrade§r§b] Click to upgrade [§7Cost: $";
@@ -60,6 +64,20 @@ class GuiTest extends ServerTest {
 		run("join Alex");
 		assertEquals("Steve has no open inventory\n", run("Steve rightclick CHEST", "Steve look"));
 		assertEquals("Alex has no open inventory\n", run("Alex rightclick ENDER_CHEST", "Alex look"));
+
+		Field plugins = StandInServer.class.getDeclaredField("plugins");
+		plugins.setAccessible(true);
+		ClassLoader loader = ((List<?>) plugins.get(server)).get(0).getClass().getClassLoader();
+		for (String name : new String[] { "ConfigFile", "PlayerData", "InventoryData" }) {
+			Field instances = loader.loadClass("me.rolls.enderbox.final_." + name).getDeclaredField("instances");
+			instances.setAccessible(true);
+			Collection<?> kept = (Collection<?>) instances.get(null);
+			for (int i = 0; i < 100 && !kept.isEmpty(); i++) {
+				System.gc();
+				Thread.sleep(10);
+			}
+			assertTrue(kept.isEmpty(), name + " handles are kept after use");
+		}
 	}
 
 	@Test

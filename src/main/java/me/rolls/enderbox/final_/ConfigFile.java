@@ -2,8 +2,9 @@ package me.rolls.enderbox.final_;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.Collections;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
@@ -25,13 +26,13 @@ public class ConfigFile {
 	/**
 	 * Holds all instances of the configuration file
 	 */
-	private static List<ConfigFile> instances = new ArrayList<ConfigFile>();
+	private static Set<ConfigFile> instances = Collections.newSetFromMap(new WeakHashMap<ConfigFile, Boolean>());
 
 	public ConfigFile(String name) {
 		this.plugin = JavaPlugin.getProvidingPlugin(getClass());
 		this.name = name;
 
-		// Every instance is kept in this static list, which grows with each construction.
+		// Every instance is kept in this static set until it is no longer used.
 		instances.add(this);
 	}
 

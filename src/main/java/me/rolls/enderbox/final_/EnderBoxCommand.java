@@ -82,7 +82,7 @@ public class EnderBoxCommand extends BukkitCommand {
 							if (p.hasPermission("enderbox.upgrade")) {
 								OfflinePlayer t = Bukkit.getOfflinePlayer(args[1].toString());
 								if (!t.isOnline()) {
-									EnderBoxUtils.upgradeSelfNamed(p);
+									EnderBoxUtils.upgradeSelfNamed(p, t);
 								} else {
 									PlayerData data = new PlayerData(t.getPlayer().getUniqueId());
 									if (data.exists()) {
@@ -105,10 +105,10 @@ public class EnderBoxCommand extends BukkitCommand {
 							} else { MessageUtils.sendNoPermission(p); }
 						
 						} else if (args[0].equalsIgnoreCase("downgrade")) {
-							if (p.hasPermission("enderbox.commands")) {
+							if (p.hasPermission("enderbox.downgrade")) {
 								OfflinePlayer t = Bukkit.getOfflinePlayer(args[1].toString());
 								if (!t.isOnline()) {
-									EnderBoxUtils.downgradeSelf(p);
+									EnderBoxUtils.downgradeSelf(p, t);
 								} else {
 									PlayerData data = new PlayerData(t.getPlayer().getUniqueId());
 									if (data.exists()) {

@@ -120,15 +120,15 @@ public class EnderBoxUtils {
 			}
 	}
 	
-	public static void upgradeSelfNamed(Player p) {
-		PlayerData data = new PlayerData(p.getUniqueId());
+	public static void upgradeSelfNamed(Player p, OfflinePlayer t) {
+		PlayerData data = new PlayerData(t.getUniqueId());
 			if (data.exists()) {
 				FileConfiguration config = data.getConfig();
 				int lvl = config.getInt("Enderbox.Level");
 				if (lvl < 6) {
 				config.set("Enderbox.Level", lvl+1);
 				data.save();
-				p.sendMessage(MessageUtils.getAdminUpgradeMessage(p, p.getName(), config.getInt("Enderbox.Level")));
+				p.sendMessage(MessageUtils.getAdminUpgradeMessage(p, t.getName(), config.getInt("Enderbox.Level")));
 				} else {
 					p.sendMessage(MessageUtils.getMaxLevelError());
 				}
@@ -137,8 +137,8 @@ public class EnderBoxUtils {
 			}
 	}
 	
-	public static void downgradeSelf(Player p) {
-		PlayerData data = new PlayerData(p.getUniqueId());
+	public static void downgradeSelf(Player p, OfflinePlayer t) {
+		PlayerData data = new PlayerData(t.getUniqueId());
 			if (data.exists()) {
 				FileConfiguration config = data.getConfig();
 				int lvl = config.getInt("Enderbox.Level");
@@ -146,7 +146,7 @@ public class EnderBoxUtils {
 				if (lvl > 1) {
 				config.set("Enderbox.Level", lvl-1);
 				data.save();
-				p.sendMessage(MessageUtils.getAdminDowngradeMessage(p, p.getName(), config.getInt("Enderbox.Level")));
+				p.sendMessage(MessageUtils.getAdminDowngradeMessage(p, t.getName(), config.getInt("Enderbox.Level")));
 				} else {
 					p.sendMessage(MessageUtils.getMinLevelError());
 				}

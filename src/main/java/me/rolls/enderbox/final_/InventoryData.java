@@ -2,9 +2,10 @@ package me.rolls.enderbox.final_;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.Collections;
+import java.util.Set;
 import java.util.UUID;
+import java.util.WeakHashMap;
 
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
@@ -20,7 +21,7 @@ public class InventoryData {
 	private FileConfiguration config;
 	private File file;
 	private static final JavaPlugin plugin = JavaPlugin.getProvidingPlugin(InventoryData.class);
-	private static List<InventoryData> instances = new ArrayList<>();
+	private static Set<InventoryData> instances = Collections.newSetFromMap(new WeakHashMap<InventoryData, Boolean>());
 	
 	public InventoryData(UUID uuid) {
 		this.uuid = uuid;

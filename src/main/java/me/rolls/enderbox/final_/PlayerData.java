@@ -2,9 +2,10 @@ package me.rolls.enderbox.final_;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.Collections;
+import java.util.Set;
 import java.util.UUID;
+import java.util.WeakHashMap;
 
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
@@ -26,12 +27,12 @@ public class PlayerData {
 	/**
 	 * Holds all instances of the configuration file
 	 */
-	private static List<PlayerData> instances = new ArrayList<PlayerData>();
+	private static Set<PlayerData> instances = Collections.newSetFromMap(new WeakHashMap<PlayerData, Boolean>());
 
 	public PlayerData(UUID uuid) {
 		this.playerId = uuid;
 		
-		// Every instance is also kept in this static list, which is never cleared.
+		// Every instance is also kept in this static set until it is no longer used.
 		instances.add(this);
 	}
 
