@@ -82,7 +82,7 @@ public class EnderBoxCommand extends BukkitCommand {
 							if (p.hasPermission("enderbox.upgrade")) {
 								OfflinePlayer t = Bukkit.getOfflinePlayer(args[1].toString());
 								if (!t.isOnline()) {
-									EnderBoxUtils.upgradeSelfNamed(p, t);
+									EnderBoxUtils.upgradeNamed(p, t);
 								} else {
 									PlayerData data = new PlayerData(t.getPlayer().getUniqueId());
 									if (data.exists()) {
@@ -108,13 +108,13 @@ public class EnderBoxCommand extends BukkitCommand {
 							if (p.hasPermission("enderbox.downgrade")) {
 								OfflinePlayer t = Bukkit.getOfflinePlayer(args[1].toString());
 								if (!t.isOnline()) {
-									EnderBoxUtils.downgradeSelf(p, t);
+									EnderBoxUtils.downgradeNamed(p, t);
 								} else {
 									PlayerData data = new PlayerData(t.getPlayer().getUniqueId());
 									if (data.exists()) {
 										FileConfiguration config = data.getConfig();
 										int lvl = config.getInt("Enderbox.Level");
-										// Level 1 is the floor, as in EnderBoxUtils.downgradeSelf.
+										// Level 1 is the floor, as in EnderBoxUtils.downgradeNamed.
 										if (lvl > 1) {
 										config.set("Enderbox.Level", lvl-1);
 										data.save();

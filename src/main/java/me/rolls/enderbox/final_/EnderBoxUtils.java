@@ -120,7 +120,7 @@ public class EnderBoxUtils {
 			}
 	}
 	
-	public static void upgradeSelfNamed(Player p, OfflinePlayer t) {
+	public static void upgradeNamed(Player p, OfflinePlayer t) {
 		PlayerData data = new PlayerData(t.getUniqueId());
 			if (data.exists()) {
 				FileConfiguration config = data.getConfig();
@@ -137,7 +137,7 @@ public class EnderBoxUtils {
 			}
 	}
 	
-	public static void downgradeSelf(Player p, OfflinePlayer t) {
+	public static void downgradeNamed(Player p, OfflinePlayer t) {
 		PlayerData data = new PlayerData(t.getUniqueId());
 			if (data.exists()) {
 				FileConfiguration config = data.getConfig();

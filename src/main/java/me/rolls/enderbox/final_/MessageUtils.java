@@ -210,11 +210,11 @@ public class MessageUtils {
 		return null;
 	}
 	
-	public static String getAdminDowngradeMessage(Player player, String targetPlayer, int prevLevel) {
+	public static String getAdminDowngradeMessage(Player player, String targetPlayer, int level) {
 		throw_ message_c = new throw_("messages");
 		if(message_c.private_()) {
 			FileConfiguration messageFile = message_c.protected_();
-			return MessageUtils.color(messageFile.getString("adminDowngradeMessage").replace("{PLAYER}", targetPlayer).replace("{LEVEL}", String.valueOf(prevLevel)));
+			return MessageUtils.color(messageFile.getString("adminDowngradeMessage").replace("{PLAYER}", targetPlayer).replace("{LEVEL}", String.valueOf(level)));
 		}
 		EnderBoxUtils.logger.warning(MessageUtils.getMessagesFailure());
 		return null;
@@ -230,11 +230,11 @@ public class MessageUtils {
 		return null;
 	}
 	
-	public static String getDowngradeMessage(Player player, int prevLevel) {
+	public static String getDowngradeMessage(Player player, int level) {
 		throw_ message_c = new throw_("messages");
 		if(message_c.private_()) {
 			FileConfiguration messageFile = message_c.protected_();
-			return MessageUtils.color(messageFile.getString("downgradeMessage").replace("{LEVEL}", String.valueOf(prevLevel)));
+			return MessageUtils.color(messageFile.getString("downgradeMessage").replace("{LEVEL}", String.valueOf(level)));
 		}
 		EnderBoxUtils.logger.warning(MessageUtils.getMessagesFailure());		
 		return null;
