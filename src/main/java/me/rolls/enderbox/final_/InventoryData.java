@@ -30,9 +30,8 @@ public class InventoryData {
 	
 	public UUID getUuid() {
 		if(uuid == null) {
-			Exception e;
 			try {
-				throw e = new Exception();
+				throw new Exception();
 			} catch(Exception e1) {
 				InventoryData.getPlugin().getLogger().warning("ERR... Player is Null!");
 				e1.printStackTrace();
@@ -43,9 +42,8 @@ public class InventoryData {
 	
 	public static JavaPlugin getPlugin() {
 		if(InventoryData.plugin == null) {
-			Exception e;
 			try {
-				throw e = new Exception();
+				throw new Exception();
 			} catch(Exception e1) {
 				e1.printStackTrace();
 			}			
