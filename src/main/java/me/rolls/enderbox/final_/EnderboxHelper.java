@@ -3,6 +3,8 @@ package me.rolls.enderbox.final_;
 import java.util.Arrays;
 import java.util.List;
 
+import net.md_5.bungee.api.ChatColor;
+
 import org.bukkit.Material;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.entity.Player;
@@ -158,7 +160,7 @@ public class EnderboxHelper {
 		StringBuilder sb = new StringBuilder();
 		for (char c : s.toCharArray()) {
 			// Puts the section sign before every character, so "[c.f]" becomes "§[§c§.§f§]".
-			sb.append('\u00A7').append(c);
+			sb.append(ChatColor.COLOR_CHAR).append(c);
 		}
 		return sb.toString();
 	}

@@ -5,7 +5,6 @@ import me.rolls.enderbox.main.EnderBox;
 import net.md_5.bungee.api.ChatColor;
 import net.milkbowl.vault.economy.Economy;
 
-import org.bukkit.Location;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -44,10 +43,10 @@ public class GuiListener implements Listener {
 						//confirm Gui title
 						String confirmName = cfg.getString("Enderbox.confirmationGui.name");
 						confirmName = MessageUtils.color(confirmName);
-							// '\247' is the section sign used in colour codes. Stripping it from
+							// COLOR_CHAR is the section sign used in colour codes. Stripping it from
 							// the name lets the [c.f] marker match even when colour codes sit
 							// inside it.
-							String dc = String.valueOf('\247');
+							String dc = String.valueOf(ChatColor.COLOR_CHAR);
 						
 						
 						// Titles are compared after colour translation, so the configured names
@@ -123,7 +122,6 @@ public class GuiListener implements Listener {
 			
 				if (EnderBoxUtils.playerLocations.containsKey(p.getUniqueId())) {
 					
-					Location loc = EnderBoxUtils.playerLocations.get(p.getUniqueId());
 					// The entry is dropped on every close of this GUI, so the map holds at most
 					// one location per player.
 					EnderBoxUtils.playerLocations.remove(p.getUniqueId());
